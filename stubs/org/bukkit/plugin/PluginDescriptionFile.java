@@ -1,0 +1,31 @@
+// Stand-in for Bukkit's PluginDescriptionFile: what a plugin's plugin.yml says.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.*;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream in) {
+		yaml = new Yaml().load(in);
+	}
+
+	public String getName() {
+		return yaml.get("name").toString();
+	}
+
+	public String getVersion() {
+		return yaml.get("version").toString();
+	}
+
+	public String getMain() {
+		return yaml.get("main").toString();
+	}
+
+	public Set<String> getCommands() {
+		return ((Map<String, ?>) yaml.get("commands")).keySet();
+	}
+}
