@@ -12,6 +12,7 @@ import org.junit.*;
 import site.PluginSite;
 
 public class SimpleReportTest {
+	private static final String PREFIX = "§6[§cSimple Report§6] §a";
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 	// The project folder is the server folder.
@@ -62,6 +63,32 @@ public class SimpleReportTest {
 		write("plugins/SimpleReport/config.yml", config = config.replace("&aReport Created", "&bFiled"));
 		run("");
 		assertEquals(config, read("plugins/SimpleReport/config.yml"));
+	}
+
+	@Test
+	public void report() throws Exception {
+		String output = run("join Alice SimpleReport.report\njoin Bob simplereport.notify SimpleReport.report\njoin Carl\nAlice report bob\n"
+				+ "Alice report Dave hack\nCarl report Bob hack\nconsole report Bob hack\nAlice report bob hack\nAlice report bob hack fly",
+				"[Alice] §c/report <Player> <reason>", "[Alice] §cPlayer Offline!", "[Carl] §cYou don't have the Permission to do this!",
+				"[console] You have to be ingame!", "[Bob] " + PREFIX + "The Player Alice has Reported bob",
+				"[Bob] " + PREFIX + "Reason: hack fly ", "[Alice] " + PREFIX + "Report Created");
+		assertFalse(output.contains("[Alice] " + PREFIX + "The Player"));
+		assertEquals("Reports:\n  Alice: 'Alice Reported bob  hack fly '\n", read("plugins/SimpleReport/Reports.yml"));
+	}
+
+	@Test
+	public void seeReports() throws Exception {
+		String output = run("join Alice SimpleReport.report SimpleReport.Seereports\njoin Bob\nAlice report Bob hack\nAlice seereports all\nAlice seereports\nBob seereports",
+				"[Alice] Reports:\n  Alice: 'Alice Reported Bob  hack '\n", "[Bob] §cYou don't have permission to do this!");
+		assertEquals(output.indexOf("[Alice] Reports:"), output.lastIndexOf("[Alice] Reports:"));
+	}
+
+	@Test
+	public void delReports() throws Exception {
+		run("join Alice SimpleReport.report SimpleReport.delreports SimpleReport.Seereports\njoin Bob\nAlice report Bob hack\n"
+				+ "Alice delreports now\nBob delreports\nAlice delreports\nAlice seereports",
+				"[Alice] §c/delreports", "[Bob] You don't have the permission to do that!", "[Alice] §cYou deleted all Reports!", "[Alice] ");
+		assertFalse(new File("plugins/SimpleReport/Reports.yml").exists());
 	}
 
 	@Test

@@ -31,11 +31,11 @@ public class CMD_ReportPlayer implements CommandExecutor{
 			// file.
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			
-			Player p = (Player) cs;
 			 String pl = "§6[§cSimple Report§6] ";
 		
 			 
-		     if (p instanceof Player) {
+		     if (cs instanceof Player) {
+		         Player p = (Player) cs;
 		         // At least one reason word must follow the target name.
 		         if (args.length < 2){
 		        	 p.sendMessage("§c/report <Player> <reason>");
@@ -130,7 +130,7 @@ public class CMD_ReportPlayer implements CommandExecutor{
 		             }      
 		      } else 
 		     {
-		            p.sendMessage("You have to be ingame!");
+		            cs.sendMessage("You have to be ingame!");
 		      }
 		     
 		      return true;
