@@ -22,8 +22,9 @@ public class Server {
 		List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 		new File("plugins").mkdirs();
 		for (File jar : new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"))) {
-			plugins.add(JavaPlugin.load(jar));
-			plugins.get(plugins.size() - 1).onEnable();
+			JavaPlugin plugin = JavaPlugin.load(jar);
+			plugins.add(plugin);
+			plugin.onEnable();
 		}
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null;) {

@@ -39,6 +39,7 @@ public class SimpleReportTest {
 		return out.toString("UTF-8");
 	}
 
+	// Points the "Updater" or "PluginMetrics" settings at a new site.
 	private static void site(String settings) throws IOException {
 		write("plugins/" + settings + "/config.yml", "address: http://localhost:" + new PluginSite(0, new File("plugins/site")).server.getAddress().getPort());
 	}

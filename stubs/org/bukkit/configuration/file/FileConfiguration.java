@@ -32,7 +32,8 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = get(path) == null ? defaults.get(path) : get(path);
+		Object value = get(path);
+		value = value == null ? defaults.get(path) : value;
 		return value == null ? null : value.toString();
 	}
 
