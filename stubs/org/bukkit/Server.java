@@ -35,7 +35,7 @@ public class Server {
 				Bukkit.server.players.put(words[1].toLowerCase(), new Player(words[1], permissions));
 				continue;
 			}
-			CommandSender sender = words[0].equals("console") ? new CommandSender("console", new HashSet<String>()) : Bukkit.getPlayer(words[0]);
+			CommandSender sender = words[0].equals("console") ? new CommandSender("console", null) : Bukkit.getPlayer(words[0]);
 			Command command = null;
 			for (JavaPlugin plugin : plugins) {
 				command = command == null && words.length > 1 ? plugin.getCommand(words[1]) : command;

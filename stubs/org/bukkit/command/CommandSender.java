@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: its messages are printed as "[name] message".
+// Stand-in for Bukkit's CommandSender: its messages are printed as "[name] message"; the console, with no permission set, holds them all.
 package org.bukkit.command;
 
 import java.util.Set;
@@ -17,7 +17,7 @@ public class CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return permissions.contains(permission);
+		return permissions == null || permissions.contains(permission);
 	}
 
 	public void sendMessage(String message) {

@@ -79,16 +79,17 @@ public class SimpleReportTest {
 
 	@Test
 	public void seeReports() throws Exception {
-		String output = run("join Alice SimpleReport.report SimpleReport.Seereports\njoin Bob\nAlice report Bob hack\nAlice seereports all\nAlice seereports\nBob seereports",
-				"[Alice] Reports:\n  Alice: 'Alice Reported Bob  hack '\n", "[Bob] §cYou don't have permission to do this!");
+		String output = run("join Alice SimpleReport.report SimpleReport.Seereports\njoin Bob\nAlice report Bob hack\nAlice seereports all\nAlice seereports\nBob seereports\nconsole seereports",
+				"[Alice] Reports:\n  Alice: 'Alice Reported Bob  hack '\n", "[Bob] §cYou don't have permission to do this!", "[console] Reports:");
 		assertEquals(output.indexOf("[Alice] Reports:"), output.lastIndexOf("[Alice] Reports:"));
 	}
 
 	@Test
 	public void delReports() throws Exception {
 		run("join Alice SimpleReport.report SimpleReport.delreports SimpleReport.Seereports\njoin Bob\nAlice report Bob hack\n"
-				+ "Alice delreports now\nBob delreports\nAlice delreports\nAlice seereports",
-				"[Alice] §c/delreports", "[Bob] You don't have the permission to do that!", "[Alice] §cYou deleted all Reports!", "[Alice] ");
+				+ "Alice delreports now\nBob delreports\nAlice delreports\nAlice seereports\nconsole delreports",
+				"[Alice] §c/delreports", "[Bob] You don't have the permission to do that!", "[Alice] §cYou deleted all Reports!", "[Alice] ",
+				"[console] §cYou deleted all Reports!");
 		assertFalse(new File("plugins/SimpleReport/Reports.yml").exists());
 	}
 

@@ -7,7 +7,6 @@ import java.io.File;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /delreports: with no arguments and SimpleReport.delreports, removes the whole
@@ -28,7 +27,7 @@ public class CMD_DelReports implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) cs;
+		CommandSender p = cs;
 		
 		if(args.length == 0){
 			if(p.hasPermission("SimpleReport.delreports")) {

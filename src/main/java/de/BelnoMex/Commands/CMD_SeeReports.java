@@ -9,7 +9,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /seereports: sends all of Reports.yml as YAML text in one message to a holder of
@@ -33,7 +32,7 @@ public class CMD_SeeReports implements CommandExecutor{
 		// With any argument the command sends nothing.
 		if(args.length == 0)
 		{
-			Player p = (Player) cs;
+			CommandSender p = cs;
 			if(p.hasPermission("SimpleReport.Seereports"))
 			{
 				p.sendMessage(string);
