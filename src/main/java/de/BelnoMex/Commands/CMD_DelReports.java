@@ -27,26 +27,24 @@ public class CMD_DelReports implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
-		CommandSender p = cs;
-		
 		if(args.length == 0){
-			if(p.hasPermission("SimpleReport.delreports")) {
+			if(cs.hasPermission("SimpleReport.delreports")) {
 				
 				// The confirmation is sent before the delete and does not depend on its result.
 				String Message = plugin.getConfig().getString("Messages.Report.DelReport");
 				Message = Message.replace("&", "§");
-				p.sendMessage(Message);
+				cs.sendMessage(Message);
 				
 				// Same path the report and seereports commands read and write.
 				File file = new File("plugins/SimpleReport", "Reports.yml");
 				file.delete();
 				
 			} else{
-				p.sendMessage("You don't have the permission to do that!");
+				cs.sendMessage("You don't have the permission to do that!");
 			}
 	    }else
 		{
-			p.sendMessage("§c/delreports");
+			cs.sendMessage("§c/delreports");
 		}
 		
 		return true;

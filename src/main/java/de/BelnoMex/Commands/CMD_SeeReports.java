@@ -28,16 +28,15 @@ public class CMD_SeeReports implements CommandExecutor{
 		File file = new File("plugins/SimpleReport", "Reports.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// The file is read and serialised before the argument and permission checks.
-		String string = cfg.saveToString();
+		String reports = cfg.saveToString();
 		// With any argument the command sends nothing.
 		if(args.length == 0)
 		{
-			CommandSender p = cs;
-			if(p.hasPermission("SimpleReport.Seereports"))
+			if(cs.hasPermission("SimpleReport.Seereports"))
 			{
-				p.sendMessage(string);
+				cs.sendMessage(reports);
 			}else{
-				p.sendMessage("§cYou don't have permission to do this!");
+				cs.sendMessage("§cYou don't have permission to do this!");
 			}
 		}
 		return true;
