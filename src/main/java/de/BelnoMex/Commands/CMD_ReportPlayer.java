@@ -27,11 +27,10 @@ public class CMD_ReportPlayer implements CommandExecutor{
 		@Override
 		public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 			File file = new File("plugins/SimpleReport", "Reports.yml");
-			// A missing file loads as an empty configuration, so the first report starts a new
-			// file.
+			// A missing file loads as an empty configuration, so the first report starts a new file.
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			
-			 String pl = "§6[§cSimple Report§6] ";
+			 String prefix = "§6[§cSimple Report§6] ";
 		
 			 
 		     if (cs instanceof Player) {
@@ -50,15 +49,14 @@ public class CMD_ReportPlayer implements CommandExecutor{
 		            	 String reason = "";
 		            	 		            	 		            	 
 		            	 
-		            	 // Words are joined with a trailing space, e.g. "hack fly" gives "hack fly
-		            	 // ".
+		            	 // Words are joined with a trailing space, e.g. "hack fly" gives "hack fly ".
 		            	 for(int i = 1; i < args.length; i++){
 		            		 reason = reason + args[i] + " ";
 		            	 }
 		                	  		                	  	 		                	  		 
-		        		 for (Player players : Bukkit.getOnlinePlayers()) {
+		        		 for (Player player : Bukkit.getOnlinePlayers()) {
 		            		 
-		        	     if(players.hasPermission("SimpleReport.notify")) {
+		        	     if(player.hasPermission("SimpleReport.notify")) {
 		        	    	 
 		        	    	 String Message = plugin.getConfig().getString("Messages.Report.PlayerReported");
 		     		        	Message = Message.replace("%player%", p.getName());
@@ -67,14 +65,14 @@ public class CMD_ReportPlayer implements CommandExecutor{
 		     		        	// typed in the reason stays literal.
 		     		        	Message = Message.replace("&", "§");
 		     		        	Message = Message.replace("%reason%",  reason);
-		     		        	players.sendMessage(pl + Message);   		        	    	    	 
+		     		        	player.sendMessage(prefix + Message);   		        	    	    	 
 		     		        	       		        	     		        	     
 		     		       String Message1 = plugin.getConfig().getString("Messages.Report.ReportReason");
 			         	       Message1 = Message1.replace("%player%", p.getName());		
 			         	       Message1 = Message1.replace("%target%",  args[0]);
 			    		       Message1 = Message1.replace("&", "§");
 			         	       Message1 = Message1.replace("%reason%", reason);		
-			         	       players.sendMessage(pl + Message1);		        	     		        	     	
+			         	       player.sendMessage(prefix + Message1);		        	     		        	     	
 		        	     }
 		        	 }
 		                	  	
@@ -83,7 +81,7 @@ public class CMD_ReportPlayer implements CommandExecutor{
 		    		        Message1 = Message1.replace("%target%",  args[0]);
 		    		        Message1 = Message1.replace("&", "§");
 	    		        	Message1 = Message1.replace("%reason%", reason);
-		    		        p.sendMessage(pl + Message1);           
+		    		        p.sendMessage(prefix + Message1);           
 		                	  	 	                	  	
 		                	  	
 		                	  // Slashes become dots, the Bukkit path separator, so
