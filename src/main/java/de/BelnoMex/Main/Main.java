@@ -56,7 +56,6 @@ public class Main extends JavaPlugin implements Listener{
 	// With copyDefaults, saveConfig writes the defaults below only for keys not already set, so
 	// edited values are kept.
 	getConfig().options().copyDefaults(true);
-	String plugin = "§6[§cSimple Report§6] ";       
 
     // ReportPath is written with / as separator; the report command turns it into dots when
     // saving.
